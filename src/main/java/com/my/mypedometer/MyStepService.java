@@ -100,6 +100,7 @@ public class MyStepService extends Service implements SensorEventListener {
 		// Remove any pending save first so only one save timer is ever queued.
 		handler.removeMessages(1);
 		handler.sendEmptyMessageDelayed(1, DateUtil.getSaveDbDelayTimes());
+		handler.sendEmptyMessageDelayed(0, DateUtil.getRequetDelayTimes());
 	}
 
 	@Override
@@ -196,6 +197,15 @@ public class MyStepService extends Service implements SensorEventListener {
 	Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
+			case 0:
+				// Sends the unsent records every hour.
+				try {
+					doRequest(StepsEntityController.queryALl(MyApplication.getuserId()));
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				handler.sendEmptyMessageDelayed(0, delayMills);
+				break;
 			case 1:
 				// On a day change, yesterday's total is saved stamped 23:59:59, then the date
 				// moves to today and steps reset to 0.

@@ -1,4 +1,4 @@
-package com.my.mypedometer.os;
+package com.my.mypedometer.util;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -8,14 +8,14 @@ import android.net.NetworkInfo;
  * 网络状态管理
  * 
  */
-public class NetworkManager {
+public class NetworkStatus {
 	/**
 	 * 网络是否可用
 	 * 
 	 * @param context
 	 * @return boolean
 	 */
-	public boolean isNetworkAvailable(Context context) {
+	public static boolean isNetworkAvailable(Context context) {
 		// A null context reports no network.
 		if (context != null) {
 			ConnectivityManager manager = (ConnectivityManager) context

@@ -1,0 +1,22 @@
+package com.my.mypedometer.net.gson;
+
+import com.google.gson.Gson;
+
+/**
+ * GSON解析的实现
+ * 
+ */
+public class GsonParseImpl<T> implements GsonParse<T> {
+
+	private final Class<T> tCalss;
+
+	public GsonParseImpl(Class<T> tCalss) {
+		this.tCalss = tCalss;
+	}
+
+	@Override
+	public T onParse(String json) throws Exception {
+		return new Gson().fromJson(json, tCalss);
+	}
+
+}
