@@ -70,6 +70,11 @@ public class StubServer {
 		updateFile = file;
 	}
 
+	/** Keeps count for userId's date where it is larger than the one stored. */
+	public synchronized void putSteps(String userId, String date, long count) {
+		steps.computeIfAbsent(userId, k -> new HashMap<>()).merge(date, count, Math::max);
+	}
+
 	/** The stored day counts of userId, by date. */
 	public synchronized Map<String, Long> stepsOf(String userId) {
 		return new TreeMap<>(steps.getOrDefault(userId, new HashMap<>()));
@@ -125,11 +130,10 @@ public class StubServer {
 			if (users.values().stream().noneMatch(u -> u.userId.equals(userId))) {
 				return failure("用户不存在");
 			}
-			Map<String, Long> days = steps.computeIfAbsent(userId, k -> new HashMap<>());
 			if (business.has("datas")) {
 				for (JsonElement data : business.getAsJsonArray("datas")) {
 					JsonObject record = data.getAsJsonObject();
-					days.merge(text(record, "date"), Long.parseLong(text(record, "steps")), Math::max);
+					putSteps(userId, text(record, "date"), Long.parseLong(text(record, "steps")));
 				}
 			}
 			return success(null);

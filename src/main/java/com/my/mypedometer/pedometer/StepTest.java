@@ -20,7 +20,7 @@ public class StepTest implements SensorEventListener {
 	private int peaks = 0;
 
 	// peak detection as MyStepService counts steps: a fall after a rise, a swing of at least
-	// its starting threshold, at least 500 ms after the last peak counted
+	// its starting threshold, at least 500 ms (by the events' own clock) after the last peak counted
 	private float gravityOld = 0;
 	private boolean isDirectionUp = false;
 	private int continueUpCount = 0;
@@ -42,14 +42,14 @@ public class StepTest implements SensorEventListener {
 			}
 		} else if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
 			float[] v = event.values;
-			if (isStep((float) Math.sqrt(v[0] * v[0] + v[1] * v[1] + v[2] * v[2])) && ++peaks >= WALKING_PEAKS
+			if (isStep((float) Math.sqrt(v[0] * v[0] + v[1] * v[1] + v[2] * v[2]), event.timestamp / 1000000) && ++peaks >= WALKING_PEAKS
 					&& !counterSent) {
 				MyApplication.setTest("2");
 			}
 		}
 	}
 
-	private boolean isStep(float gravity) {
+	private boolean isStep(float gravity, long now) {
 		boolean step = false;
 		if (gravityOld != 0) {
 			boolean wasUp = isDirectionUp;
@@ -60,7 +60,6 @@ public class StepTest implements SensorEventListener {
 				}
 				continueUpCount++;
 			} else {
-				long now = System.currentTimeMillis();
 				if (wasUp && (continueUpCount >= 2 || gravityOld >= 20) && gravityOld - valleyOfWave >= 2
 						&& now - timeOfLastPeak >= 500) {
 					timeOfLastPeak = now;
