@@ -1,10 +1,12 @@
 package com.my.mypedometer;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -15,6 +17,7 @@ import com.my.mypedometer.util.DateUtil;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -62,6 +65,15 @@ public abstract class AppTestSupport {
 		MyApplication.setuserName("张三");
 		MyApplication.setUsername("zhangsan");
 		MyApplication.setDate(DateUtil.getTodayDay());
+	}
+
+	/** Logs in on the login screen. */
+	protected static Activity login(String userId, String password) {
+		Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		((EditText) activity.findViewById(R.id.login_main_userid_et)).setText(userId);
+		((EditText) activity.findViewById(R.id.login_main_pw_et)).setText(password);
+		activity.findViewById(R.id.login_main_send_bt).performClick();
+		return activity;
 	}
 
 	/** Runs the main looper while the app's background work goes on, until the condition holds. */

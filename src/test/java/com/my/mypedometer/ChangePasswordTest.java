@@ -68,10 +68,7 @@ public class ChangePasswordTest extends AppTestSupport {
 		assertEquals("100", stored(today).getSteps());
 		assertEquals("100", MyApplication.getSteps());
 
-		Activity login = Robolectric.buildActivity(MainActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.login_main_userid_et)).setText("zhangsan");
-		((EditText) login.findViewById(R.id.login_main_pw_et)).setText("654321");
-		login.findViewById(R.id.login_main_send_bt).performClick();
+		login("zhangsan", "654321");
 		assertEquals(Pedometer.class.getName(), waitForActivity().getComponent().getClassName());
 	}
 }

@@ -1,26 +1,14 @@
 package com.my.mypedometer;
 
-import android.app.Activity;
-import android.widget.EditText;
-
 import com.my.mypedometer.pedometer.Pedometer;
 import com.my.mypedometer.util.DateUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
 /** Job 3: login, and the request layer's failures that it shows (job 14). */
 public class LoginTest extends AppTestSupport {
-
-	private Activity login(String userId, String password) {
-		Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		((EditText) activity.findViewById(R.id.login_main_userid_et)).setText(userId);
-		((EditText) activity.findViewById(R.id.login_main_pw_et)).setText(password);
-		activity.findViewById(R.id.login_main_send_bt).performClick();
-		return activity;
-	}
 
 	@Test
 	public void emptyFieldsAreRefused() throws Exception {

@@ -30,6 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 9 to 13: step counting, the step-counter check, the periodic save, the background upload and keep-alive. */
 public class StepServiceTest extends AppTestSupport {
 
+	/** One step's swing of the acceleration's magnitude, its peak seen on the fall after it. */
+	private static final float[] STEP = { 10, 12, 13, 11, 9, 8 };
+
 	private Sensor accelerometer;
 	private Sensor counter;
 
@@ -57,9 +60,8 @@ public class StepServiceTest extends AppTestSupport {
 				SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values).setTimestamp(timestampMs * 1000000).build(), sensor);
 	}
 
-	/** One step's swing of the acceleration's magnitude, its peak seen on the fall after it. */
 	private void step(Sensor sensor, long timestampMs) {
-		for (float g : new float[] { 10, 12, 13, 11, 9, 8 }) {
+		for (float g : STEP) {
 			send(sensor, timestampMs, 0, 0, g);
 		}
 	}
@@ -126,7 +128,7 @@ public class StepServiceTest extends AppTestSupport {
 		test.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(counter).setValues(new float[] { 0 }).build());
 		StepTest silent = new StepTest(app);
 		for (int i = 1; i <= 20; i++) {
-			for (float g : new float[] { 10, 12, 13, 11, 9, 8 }) {
+			for (float g : STEP) {
 				for (StepTest t : new StepTest[] { test, silent }) {
 					t.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] { 0, 0, g })
 							.setTimestamp(i * 600 * 1000000L).build());
