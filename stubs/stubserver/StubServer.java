@@ -3,6 +3,8 @@
  * answers the four actions the app sends (api:user_login, api:change_pass, api:step_counter_update,
  * api:system_common_property) from its own data, the users of stubs/users.txt and the step records
  * uploaded to it, and serves the update file that it offers. Everything is kept in memory.
+ * It answers over HTTPS with the key in the keystore that the system property stubserver.keystore names
+ * (password "stubserver"); the build makes that keystore and the trust store that the tests' JVM is given.
  */
 package stubserver;
 
@@ -11,7 +13,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -24,6 +27,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -32,6 +37,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class StubServer {
 	public static final int PORT = 8886;
@@ -46,7 +54,9 @@ public class StubServer {
 	private final Map<String, Map<String, Long>> steps = new HashMap<>();
 	private String latestVersion;
 	private byte[] updateFile = new byte[0];
-	private HttpServer server;
+	private HttpsServer server;
+	/** URL scheme of the update file that is offered */
+	private String updateScheme = "https";
 
 	public StubServer(Path usersFile, String latestVersion) throws IOException {
 		for (String line : Files.readAllLines(usersFile, StandardCharsets.UTF_8)) {
@@ -70,6 +80,11 @@ public class StubServer {
 		updateFile = file;
 	}
 
+	/** Offers the update file under scheme, such as "http", while the server itself still answers over HTTPS. */
+	public synchronized void setUpdateScheme(String scheme) {
+		updateScheme = scheme;
+	}
+
 	/** Keeps count for userId's date where it is larger than the one stored. */
 	public synchronized void putSteps(String userId, String date, long count) {
 		steps.computeIfAbsent(userId, k -> new HashMap<>()).merge(date, count, Math::max);
@@ -80,8 +95,18 @@ public class StubServer {
 		return new TreeMap<>(steps.getOrDefault(userId, new HashMap<>()));
 	}
 
-	public void start() throws IOException {
-		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+	public void start() throws Exception {
+		char[] password = "stubserver".toCharArray();
+		KeyStore keyStore = KeyStore.getInstance("PKCS12");
+		try (InputStream in = Files.newInputStream(Paths.get(System.getProperty("stubserver.keystore")))) {
+			keyStore.load(in, password);
+		}
+		KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keys.init(keyStore, password);
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keys.getKeyManagers(), null, null);
+		server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(tls));
 		server.createContext("/", this::handle);
 		server.start();
 	}
@@ -141,7 +166,7 @@ public class StubServer {
 			Map<String, Object> value = new LinkedHashMap<>();
 			if (newer(latestVersion, text(request, "version"))) {
 				value.put("is_update", "2");
-				value.put("url_update", "http://" + host + UPDATE_PATH);
+				value.put("url_update", updateScheme + "://" + host + UPDATE_PATH);
 				value.put("length", updateFile.length);
 			} else {
 				value.put("is_update", "1");

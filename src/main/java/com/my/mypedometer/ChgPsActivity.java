@@ -168,7 +168,7 @@ public class ChgPsActivity extends Activity implements View.OnClickListener {
 		}, LoginBack.class);
 
 		RequestTextParams requestTextParams = new RequestTextParams();
-		task.sendRequest(this, "http://steps.example:8886/", "api:change_pass", requestTextParams.getChgpwDetail(userid, pwd, newpwd), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+		task.sendRequest(this, "https://steps.example:8886/", "api:change_pass", requestTextParams.getChgpwDetail(userid, pwd, newpwd), TaskType.POST, TaskCacheType.UN_READ_CACHE);
 	}
 	
 	

@@ -108,7 +108,7 @@ public class LoadingActivity extends Activity{
 				}
 				
 				AutoUpdateBean autoUpdatebean = responseEntity.getValue();
-				if(autoUpdatebean!=null &&"2".equals(autoUpdatebean.getIs_update())){
+				if(autoUpdatebean!=null &&"2".equals(autoUpdatebean.getIs_update())&&String.valueOf(autoUpdatebean.getUrl_update()).startsWith("https://")){
 					createProgressDialog();
 					
 					FileDownLoad.down(path, "healthlife.apk", autoUpdatebean.getUrl_update(), handler,new OnResultListener() {
@@ -155,7 +155,7 @@ public class LoadingActivity extends Activity{
 
 		RequestTextParams requestTextParams = new RequestTextParams();
 		task.setLoadingType(LoadingType.UNSHOW);
-		task.sendRequest(this, "http://steps.example:8886/", "api:system_common_property", requestTextParams.getAutoUpdate(), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+		task.sendRequest(this, "https://steps.example:8886/", "api:system_common_property", requestTextParams.getAutoUpdate(), TaskType.POST, TaskCacheType.UN_READ_CACHE);
 	}
 	
 	

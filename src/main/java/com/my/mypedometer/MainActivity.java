@@ -156,7 +156,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		}, LoginBack.class);
 		
 		RequestTextParams requestTextParams = new RequestTextParams();
-		task.sendRequest(this, "http://steps.example:8886/", "api:user_login", 
+		task.sendRequest(this, "https://steps.example:8886/", "api:user_login", 
 				requestTextParams.getLoginDetail(userid, pwd), TaskType.POST, TaskCacheType.UN_READ_CACHE);
 	}
 

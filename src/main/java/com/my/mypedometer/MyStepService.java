@@ -117,7 +117,8 @@ public class MyStepService extends Service implements SensorEventListener {
 		sendBroadcast(broadcast_intent);
 		// The stored step text must parse as an int, or this throws NumberFormatException.
 		updateNotificationState(Integer.parseInt(MyApplication.getSteps()));
-		return super.onStartCommand(intent, Service.START_REDELIVER_INTENT,startId);
+		super.onStartCommand(intent, flags, startId);
+		return Service.START_REDELIVER_INTENT;
 	}
 
 	@Override
@@ -139,6 +140,12 @@ public class MyStepService extends Service implements SensorEventListener {
 	public void onDestroy() {
 		super.onDestroy();
 		mSensorManager.unregisterListener(this);
+		if (TestThread != null) {
+			TestThread.interrupt();
+		}
+		if (RegThread != null) {
+			RegThread.interrupt();
+		}
 		handler.removeMessages(0);
 		handler.removeMessages(1);
 		MyApplication.setExitDayTime(DateUtil.getNowDayTime());
@@ -275,7 +282,7 @@ public class MyStepService extends Service implements SensorEventListener {
 	              }, AbstractBaseBean.class);
 	      RequestTextParams entity = new RequestTextParams();
 	      taskCore.setLoadingType(LoadingType.UNSHOW);
-	      taskCore.sendRequest(this,"http://mobile.example:8886/", "api:step_counter_update",entity.getStepsDetail(datas), TaskType.POST, TaskCacheType.UN_READ_CACHE);
+	      taskCore.sendRequest(this,"https://mobile.example:8886/", "api:step_counter_update",entity.getStepsDetail(datas), TaskType.POST, TaskCacheType.UN_READ_CACHE);
 	}
 
 	public void updateStatus(List<MyStepsEntity> datas){
@@ -403,9 +410,8 @@ public class MyStepService extends Service implements SensorEventListener {
 						MyApplication.setLastSteps(String.valueOf(count_steps - steps));//获取用户提前删除内存或者自动重启
 						last_steps = count_steps - steps;
 					}else if (steps == 0){
-						MyApplication.setLastSteps(String.valueOf(count_steps));//第二次运行或跨天运行
-						// Stores the reading as baseline, but uses count - 1 locally so this event
-						// shows 1 step.
+						MyApplication.setLastSteps(String.valueOf(count_steps - 1));//第二次运行或跨天运行
+						// Stores count - 1 as baseline, so this event shows 1 step.
 						last_steps =   count_steps - 1;
 					}else if (count_steps < last_steps || count_steps < last_count_steps){//count_steps<last_steps=当天重启；count_steps<lastcountstep=前一天重启
 						MyApplication.setLastSteps(String.valueOf(count_steps - steps));//获取用户提前删除内存或者自动重启(记录用户累计步数)
@@ -563,6 +569,7 @@ public class MyStepService extends Service implements SensorEventListener {
 			        	Thread.sleep(1000*10);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						break;
 					}
 		    	}
 			mSensorManager.unregisterListener(mStepTest);
@@ -582,6 +589,7 @@ public class MyStepService extends Service implements SensorEventListener {
 					Thread.sleep(1000 * 10);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					return;
 				}
 			}
 			registerDetector();

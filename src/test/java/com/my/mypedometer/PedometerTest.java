@@ -84,6 +84,16 @@ public class PedometerTest extends AppTestSupport {
 	}
 
 	@Test
+	public void anEmptyStoredCountStillShowsTheMonthsTotal() {
+		loggedIn();
+		record(otherDay() + " 20:00:00", "4000", "1");
+		MyApplication.setSteps("");
+		Activity activity = Robolectric.buildActivity(Pedometer.class).setup().get();
+
+		assertEquals("4000", text(activity, R.id.pedometer_main_steps_total_tv));
+	}
+
+	@Test
 	public void tappingADayToastsItsSteps() {
 		loggedIn();
 		String day = otherDay();

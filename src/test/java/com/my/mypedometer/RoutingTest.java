@@ -65,4 +65,12 @@ public class RoutingTest extends AppTestSupport {
 		assertFalse(dialog.isShowing());
 		assertEquals("晨光集团▪走向健康 正在更新: 100 %", ((TextView) dialog.findViewById(R.id.tipTextView)).getText().toString());
 	}
+
+	@Test
+	public void anUpdateOfferedOverPlainHttpIsNotDownloaded() throws Exception {
+		startServer().setLatestVersion("4.7", new byte[] { 1, 2, 3 });
+		server.setUpdateScheme("http");
+		Robolectric.buildActivity(LoadingActivity.class).setup();
+		assertEquals(MainActivity.class.getName(), waitForActivity().getComponent().getClassName());
+	}
 }

@@ -22,6 +22,9 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -101,11 +104,11 @@ public class StepServiceTest extends AppTestSupport {
 		send(counter, 0, 1000);
 		assertEquals("1", MyApplication.getSteps());
 		send(counter, 0, 1005);
-		assertEquals("5", MyApplication.getSteps());
+		assertEquals("6", MyApplication.getSteps());
 		send(counter, 0, 3);
 		send(counter, 0, 10);
-		assertEquals("12", MyApplication.getSteps());
-		assertEquals("您今天已走了12步", notificationText());
+		assertEquals("13", MyApplication.getSteps());
+		assertEquals("您今天已走了13步", notificationText());
 	}
 
 	@Test
@@ -118,6 +121,23 @@ public class StepServiceTest extends AppTestSupport {
 		assertEquals("1", MyApplication.getTest());
 		waitFor(() -> !MyStepService.bTesting && shadowOf(sensorManager()).getListeners().size() == 1);
 		assertTrue(shadowOf(sensorManager()).hasListener(service, counter));
+	}
+
+	@Test
+	public void aDestroyedServiceEndsItsCheckThreads() throws Exception {
+		loggedIn();
+		phone(true);
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		ServiceController<MyStepService> service = startService();
+		List<Thread> checks = new ArrayList<>();
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(thread) && thread.getClass().getEnclosingClass() == MyStepService.class) {
+				checks.add(thread);
+			}
+		}
+		assertEquals(2, checks.size());
+		service.destroy();
+		waitFor(() -> checks.stream().noneMatch(Thread::isAlive));
 	}
 
 	@Test

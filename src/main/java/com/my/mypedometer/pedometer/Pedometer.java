@@ -127,6 +127,8 @@ public class Pedometer extends Activity {
 
 		} catch (Exception e) {
 		    e.printStackTrace();
+		    mProgressDialog.dismiss();
+		    Toast.makeText(Pedometer.this, getText(R.string.upload_failure), Toast.LENGTH_LONG).show();
 		}
 	    }
 	});
@@ -305,7 +307,7 @@ public class Pedometer extends Activity {
 	} else {
 	    steps_tv.setTextColor(getResources().getColor(R.color.pedometer_txt_color));
 	}
-	steps_total_tv.setText(String.valueOf((totalSteps + Integer.parseInt(MyApplication.getSteps()))));
+	steps_total_tv.setText(String.valueOf((totalSteps + currentSteps)));
 	steps_one_tv.setText(String.valueOf(stepsDays));
 
     }
@@ -326,6 +328,7 @@ public class Pedometer extends Activity {
 			updateStatus(datas);
 			// 通知更新
 			current_month = 0;
+			year_month_tv.setText(new SimpleDateFormat("yyyy年MM月").format(new Date()));
 			list = DateUtil.getCurrentMonthDays(current_month);
 			for (int i = 0; i < list.size(); i++) {
 			    try {
@@ -358,7 +361,7 @@ public class Pedometer extends Activity {
 	// The task's own loading indicator is off; the ProgressDialog shown on click covers the
 	// upload.
 	task.setLoadingType(LoadingType.UNSHOW);
-	task.sendRequest(this, "http://api.example:8886/", "api:step_counter_update",
+	task.sendRequest(this, "https://api.example:8886/", "api:step_counter_update",
 		requestTextParams.getStepsDetail(datas), TaskType.POST, TaskCacheType.UN_READ_CACHE);
 
     }

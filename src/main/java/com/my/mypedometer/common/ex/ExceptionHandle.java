@@ -26,7 +26,7 @@ public class ExceptionHandle {
 	 * @param e
 	 */
 	public static void selectErrorDialog(final Context mContext, Exception e) {
-		if (e instanceof IOException) {
+		if (e instanceof IOException && !(e instanceof UnknownHostException)) {
 			errorDialog(mContext, "提示", "您当前的网络情况不佳,请稍候再次尝试",
 					FLAG_IOEXCEPTION);
 		} else if (e instanceof ServerFailedException) {

@@ -2,7 +2,7 @@ package com.my.mypedometer.common.netutil;
 
 public class NetConstants {
 	/** 网络请求地址 */
-	public static final String HTTP_TASK_URL = "http://server.example:8886/";
+	public static final String HTTP_TASK_URL = "https://server.example:8886/";
 
 	/** 用户登录 */
 	public static final String ACTION_USER_LOGIN = "api:user_login";

@@ -79,7 +79,7 @@ public class StepsEntityController {
                         - Integer.parseInt(olds == null ? "0" : olds.getSteps());
 
                 // more than 3 steps per second is treated as implausible and capped
-                if (value / gap > 3) {
+                if (value > 3 * gap) {
 
                     // The example rate is 5 per second, so 100 + 3 * 60 = 280 is stored and "400"
                     // goes into the model field.
@@ -154,12 +154,18 @@ public class StepsEntityController {
 
             res = getDao().delete(preparedQuery);
 
-            getDao().endThreadConnection(conn);
-
         } catch (SQLException e) {
             e.printStackTrace();
         } catch (DBNotInitializeException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (conn != null) {
+                    getDao().endThreadConnection(conn);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         return res;
