@@ -49,7 +49,7 @@ public class MyStepService extends Service implements SensorEventListener {
 	public static boolean bTesting = false;
 	private TestThread TestThread;
 	private RegThread RegThread;
-    public static long START_SETP=0;
+    public static long START_STEP=0;
 	/**
 	 * 3,600,000 ms = 60 min.
 	 */
@@ -95,12 +95,12 @@ public class MyStepService extends Service implements SensorEventListener {
 		} else {
 			registerDetector();
 		}
-		Log.d("test", "0---------" + DateUtil.getRequetDelayTimes());
+		Log.d("test", "0---------" + DateUtil.getRequestDelayTimes());
 		Log.d("test", "1---------" + DateUtil.getSaveDbDelayTimes());
 		// Remove any pending save first so only one save timer is ever queued.
 		handler.removeMessages(1);
 		handler.sendEmptyMessageDelayed(1, DateUtil.getSaveDbDelayTimes());
-		handler.sendEmptyMessageDelayed(0, DateUtil.getRequetDelayTimes());
+		handler.sendEmptyMessageDelayed(0, DateUtil.getRequestDelayTimes());
 	}
 
 	@Override
@@ -207,7 +207,7 @@ public class MyStepService extends Service implements SensorEventListener {
 			case 0:
 				// Sends the unsent records every hour.
 				try {
-					doRequest(StepsEntityController.queryALl(MyApplication.getuserId()));
+					doRequest(StepsEntityController.queryAll(MyApplication.getuserId()));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -325,17 +325,17 @@ public class MyStepService extends Service implements SensorEventListener {
 				timeOfLastPeak = timeOfThisPeak;
 	            // A gap over 1500 ms restarts the streak at 1, even if this peak is then rejected.
 	            if((timeOfNow-timeOfLastPeak) > 1500){
-					START_SETP = 1;
+					START_STEP = 1;
 				}
 				// A peak counts as a step only if it is at least 500 ms after the last accepted
 				// peak and its peak-minus-valley swing reaches ThreadValue.
 				if ((timeOfNow - timeOfLastPeak >= 500) && (peakOfWave - valleyOfWave >= ThreadValue)) {
 					timeOfThisPeak = timeOfNow;
 					if((timeOfNow-timeOfLastPeak) > 1500){
-						START_SETP = 1;
+						START_STEP = 1;
 					}else{
-	                    START_SETP = START_SETP + 1;
-	                    if(START_SETP >= stepStartMin){
+	                    START_STEP = START_STEP + 1;
+	                    if(START_STEP >= stepStartMin){
 	    					if (!MyApplication.getDate().equals(DateUtil.getTodayDay())) {
 	    						MyStepsEntity stepsEntity = new MyStepsEntity();
 	    						stepsEntity.setDate(MyApplication.getDate());
@@ -349,7 +349,7 @@ public class MyStepService extends Service implements SensorEventListener {
 	    					}
 	    					int stepSize = 0;
 	    					//前十步不计，只累加
-	    				    if (START_SETP == stepStartMin){
+	    				    if (START_STEP == stepStartMin){
 	    					    // Example: stored 200, and the 10th streak step gives 210. The
 	    					    // 11th gives 211.
 	    					    stepSize = Integer.parseInt(MyApplication.getSteps())+ stepStartMin;

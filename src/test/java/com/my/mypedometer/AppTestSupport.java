@@ -41,7 +41,7 @@ public abstract class AppTestSupport {
 		app = RuntimeEnvironment.getApplication();
 		MyStepService.hasRunning = false;
 		MyStepService.bTesting = false;
-		MyStepService.START_SETP = 0;
+		MyStepService.START_STEP = 0;
 		ProtectStepService1.hasRunning = false;
 		ProtectStepService2.hasRunning = false;
 	}

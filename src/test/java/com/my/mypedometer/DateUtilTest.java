@@ -48,7 +48,7 @@ public class DateUtilTest {
 	@Test
 	public void delaysRunToTheNextQuarterAndWholeHour() {
 		long quarter = DateUtil.getSaveDbDelayTimes();
-		long hour = DateUtil.getRequetDelayTimes();
+		long hour = DateUtil.getRequestDelayTimes();
 		assertTrue(quarter > 0 && quarter <= 15 * 60000);
 		assertTrue(hour >= quarter && hour <= 60 * 60000);
 		assertEquals(0, (System.currentTimeMillis() + quarter + 500) / 1000 % (15 * 60));

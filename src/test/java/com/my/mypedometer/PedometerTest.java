@@ -139,7 +139,7 @@ public class PedometerTest extends AppTestSupport {
 		waitForToast();
 
 		assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
-		assertTrue(StepsEntityController.queryALl("1001").isEmpty());
+		assertTrue(StepsEntityController.queryAll("1001").isEmpty());
 		assertEquals("1", stored(DateUtil.getTodayDay()).getStatus());
 		assertEquals(Long.valueOf(6000), server.stepsOf("1001").get(day));
 		assertEquals(Long.valueOf(30), server.stepsOf("1001").get(DateUtil.getTodayDay()));
@@ -154,7 +154,7 @@ public class PedometerTest extends AppTestSupport {
 		waitForToast();
 
 		assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
-		assertEquals("0", StepsEntityController.queryALl("1001").get(0).getStatus());
+		assertEquals("0", StepsEntityController.queryAll("1001").get(0).getStatus());
 	}
 
 	@Test

@@ -185,10 +185,10 @@ public class StepServiceTest extends AppTestSupport {
 		record(yesterday + " 20:00:00", "4000", "0");
 		startServer();
 		startService();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(DateUtil.getRequetDelayTimes() + 1000));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(DateUtil.getRequestDelayTimes() + 1000));
 		waitFor(() -> {
 			try {
-				return StepsEntityController.queryALl("1001").isEmpty();
+				return StepsEntityController.queryAll("1001").isEmpty();
 			} catch (Exception e) {
 				throw new IllegalStateException(e);
 			}

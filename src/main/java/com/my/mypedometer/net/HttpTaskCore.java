@@ -26,12 +26,12 @@ import java.util.Map;
 public class HttpTaskCore<T extends AbstractBaseBean> {
 
 	private final HttpHandlerCoreListener<T> listener;
-	private final Class<T> tCalss;
+	private final Class<T> tClass;
 	private LoadingType loadingType = LoadingType.SHOW;
 
-	public HttpTaskCore(HttpHandlerCoreListener<T> listener, Class<T> tCalss) {
+	public HttpTaskCore(HttpHandlerCoreListener<T> listener, Class<T> tClass) {
 		this.listener = listener;
-		this.tCalss = tCalss;
+		this.tClass = tClass;
 	}
 
 	public void setLoadingType(LoadingType loadingType) {
@@ -51,7 +51,7 @@ public class HttpTaskCore<T extends AbstractBaseBean> {
 			public void run() {
 				T result = null;
 				try {
-					result = new Parse<T>(tCalss).onParse(post(url, action, params));
+					result = new Parse<T>(tClass).onParse(post(url, action, params));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

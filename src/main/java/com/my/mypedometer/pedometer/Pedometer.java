@@ -106,7 +106,7 @@ public class Pedometer extends Activity {
 			MyApplication.setSteps(String.valueOf(lrs));
 			steps_tv.setText(MyApplication.getSteps());
 		    }
-		    List<MyStepsEntity> datas = StepsEntityController.queryALl(MyApplication.getuserId());
+		    List<MyStepsEntity> datas = StepsEntityController.queryAll(MyApplication.getuserId());
 		    // Each record gets the current device model, and the OS release overwrites the stored
 		    // one. If a model is already stored, the current one is put in front as "current #
 		    // stored".
@@ -503,7 +503,7 @@ public class Pedometer extends Activity {
 		}
 
 		// Total is the past days of the month plus today's live count.
-		int toatl = totalSteps + stepXml;
+		int total = totalSteps + stepXml;
 		int stepOld = 0;
 		try {
 		    // The old value is read from the view before it is overwritten below. This lets
@@ -524,7 +524,7 @@ public class Pedometer extends Activity {
 		}
 		title_tv.setText(sNote);
 
-		steps_total_tv.setText(String.valueOf(toatl));
+		steps_total_tv.setText(String.valueOf(total));
 		steps_one_tv.setText(String.valueOf(stepsDays));
 	    }
 	}

@@ -89,7 +89,7 @@ public class DateUtil {
 	}
 
 	/** Milliseconds to the next whole hour. */
-	public static long getRequetDelayTimes() {
+	public static long getRequestDelayTimes() {
 		return delayTo(60);
 	}
 

@@ -24,7 +24,7 @@ public class RequestTextParams extends BaseParams {
 	 * 
 	 * @return
 	 */
-	private static Map<String, String> getBaseMapPamams() {
+	private static Map<String, String> getBaseMapParams() {
 		Map<String, String> requestParams = new HashMap<String, String>();
 		return requestParams;
 	}
@@ -33,7 +33,7 @@ public class RequestTextParams extends BaseParams {
 	 * 登录请求
 	 */
 	public Map<String, String> getLoginDetail(String uname, String psw) {
-		Map<String, String> tmp = getBaseMapPamams();
+		Map<String, String> tmp = getBaseMapParams();
 		Params params = new Params();
 		params.setPassword(MD5Util.digest(psw));
 		params.setUsername(uname);
@@ -51,7 +51,7 @@ public class RequestTextParams extends BaseParams {
 	 */
 	public Map<String, String> getChgpwDetail(String uname, String oldpsw,
 			String newpsw) {
-		Map<String, String> tmp = getBaseMapPamams();
+		Map<String, String> tmp = getBaseMapParams();
 		Params params = new Params();
 		params.setPassword(MD5Util.digest(oldpsw));
 		params.setNewPassword(MD5Util.digest(newpsw));
@@ -69,7 +69,7 @@ public class RequestTextParams extends BaseParams {
 	 * 步数数据提交
 	 */
 	public Map<String, String> getStepsDetail(List<MyStepsEntity> datas) {
-		Map<String, String> tmp = getBaseMapPamams();
+		Map<String, String> tmp = getBaseMapParams();
 		Params params = new Params();
 		params.setDatas(datas);
 		baseBean.setBusiness(params);
@@ -85,7 +85,7 @@ public class RequestTextParams extends BaseParams {
 	 * 自助更新提交
 	 */
 	public Map<String, String> getAutoUpdate() {
-		Map<String, String> tmp = getBaseMapPamams();
+		Map<String, String> tmp = getBaseMapParams();
 		Params params = new Params();
 		baseBean.setBusiness(params);
 		Gson gson = new Gson();

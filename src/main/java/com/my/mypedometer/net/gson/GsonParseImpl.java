@@ -8,15 +8,15 @@ import com.google.gson.Gson;
  */
 public class GsonParseImpl<T> implements GsonParse<T> {
 
-	private final Class<T> tCalss;
+	private final Class<T> tClass;
 
-	public GsonParseImpl(Class<T> tCalss) {
-		this.tCalss = tCalss;
+	public GsonParseImpl(Class<T> tClass) {
+		this.tClass = tClass;
 	}
 
 	@Override
 	public T onParse(String json) throws Exception {
-		return new Gson().fromJson(json, tCalss);
+		return new Gson().fromJson(json, tClass);
 	}
 
 }

@@ -5,8 +5,8 @@ public class Parse<T> extends GsonParseImpl<T> {
 	/**
 	 * Passes the class token straight to GsonParseImpl.
 	 */
-	public Parse(Class<T> tCalss) {
-		super(tCalss);
+	public Parse(Class<T> tClass) {
+		super(tClass);
 	}
 
 }

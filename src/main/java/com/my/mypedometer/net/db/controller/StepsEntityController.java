@@ -116,7 +116,7 @@ public class StepsEntityController {
     }
 
     /**
-     * Sets status to "1", which removes matching rows from queryALl, since it only returns status
+     * Sets status to "1", which removes matching rows from queryAll, since it only returns status
      * "0".
      */
     public static long update(String userId, String datetime) throws SQLException,
@@ -192,7 +192,7 @@ public class StepsEntityController {
     /**
      * Only status "0" rows, in insertion order by id.
      */
-    public static List<MyStepsEntity> queryALl(String userId) throws SQLException,
+    public static List<MyStepsEntity> queryAll(String userId) throws SQLException,
             DBNotInitializeException {
         QueryBuilder<MyStepsEntity, Long> builder = getDao().queryBuilder().orderBy("id", true);
         Where<MyStepsEntity, Long> where = builder.where();
