@@ -47,8 +47,8 @@ public class MyStepService extends Service implements SensorEventListener {
 	private PowerManager.WakeLock wakeLock;
 
 	public static boolean bTesting = false;
-	private TestThread TestThread;
-	private RegThread RegThread;
+	private TestThread testThread;
+	private RegThread regThread;
     public static long START_STEP=0;
 	/**
 	 * 3,600,000 ms = 60 min.
@@ -88,10 +88,10 @@ public class MyStepService extends Service implements SensorEventListener {
 		if (MyApplication.getTest().equals("0") && getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_STEP_COUNTER)) {
 			bTesting = true;
 			testSensor();
-			TestThread = new TestThread();
-			TestThread.start();
-			RegThread = new RegThread();
-            RegThread.start();
+			testThread = new TestThread();
+			testThread.start();
+			regThread = new RegThread();
+            regThread.start();
 		} else {
 			registerDetector();
 		}
@@ -140,11 +140,11 @@ public class MyStepService extends Service implements SensorEventListener {
 	public void onDestroy() {
 		super.onDestroy();
 		mSensorManager.unregisterListener(this);
-		if (TestThread != null) {
-			TestThread.interrupt();
+		if (testThread != null) {
+			testThread.interrupt();
 		}
-		if (RegThread != null) {
-			RegThread.interrupt();
+		if (regThread != null) {
+			regThread.interrupt();
 		}
 		handler.removeMessages(0);
 		handler.removeMessages(1);
@@ -328,8 +328,8 @@ public class MyStepService extends Service implements SensorEventListener {
 					START_STEP = 1;
 				}
 				// A peak counts as a step only if it is at least 500 ms after the last accepted
-				// peak and its peak-minus-valley swing reaches ThreadValue.
-				if ((timeOfNow - timeOfLastPeak >= 500) && (peakOfWave - valleyOfWave >= ThreadValue)) {
+				// peak and its peak-minus-valley swing reaches thresholdValue.
+				if ((timeOfNow - timeOfLastPeak >= 500) && (peakOfWave - valleyOfWave >= thresholdValue)) {
 					timeOfThisPeak = timeOfNow;
 					if((timeOfNow-timeOfLastPeak) > 1500){
 						START_STEP = 1;
@@ -369,7 +369,7 @@ public class MyStepService extends Service implements SensorEventListener {
 				}
 				// Only swings of at least 3.5 feed the adaptive threshold.
 				if ((timeOfNow - timeOfLastPeak >= 500)&& (peakOfWave - valleyOfWave >= 3.5F)) {
-					ThreadValue = Peak_Valley_Thread(peakOfWave - valleyOfWave);
+					thresholdValue = peakValleyThreshold(peakOfWave - valleyOfWave);
 				}
 			}
 		}
@@ -482,7 +482,7 @@ public class MyStepService extends Service implements SensorEventListener {
 	float gravityNew = 0;
 	float gravityOld = 0;
 	final float initialValue = (float) 3.5;
-	float ThreadValue = (float) 2;
+	float thresholdValue = (float) 2;
 	public boolean bCounter = false;//判断手机是否有计步传感器
 	
 	//检测波峰方法
@@ -512,19 +512,19 @@ public class MyStepService extends Service implements SensorEventListener {
 	 * The first 4 swings only fill the buffer and leave the threshold unchanged. After that, the
 	 * mean of the buffered 4 is taken before the new swing slides in.
 	 */
-	public float Peak_Valley_Thread(float value) {
-		float tempThread = ThreadValue;
+	public float peakValleyThreshold(float value) {
+		float tempThreshold = thresholdValue;
 		if (tempCount < valueNum) {
 			tempValue[tempCount] = value;
 			tempCount++;
 		} else {
-			tempThread = averageValue(tempValue, valueNum);
+			tempThreshold = averageValue(tempValue, valueNum);
 			for (int i = 1; i < valueNum; i++) {
 				tempValue[i - 1] = tempValue[i];
 			}
 			tempValue[valueNum - 1] = value;
 		}
-		return tempThread;
+		return tempThreshold;
 	}
 
 	/**
