@@ -297,7 +297,6 @@ public class MyStepService extends Service implements SensorEventListener {
 	}
 
 	public void onSensorChanged(SensorEvent event) {
-		Sensor sensor = event.sensor;
 		switch (event.sensor.getType()) {
 			case Sensor.TYPE_ACCELEROMETER:
 				for (int i = 0; i < 3; i++) {
@@ -368,7 +367,7 @@ public class MyStepService extends Service implements SensorEventListener {
 					}
 				}
 				// Only swings of at least 3.5 feed the adaptive threshold.
-				if ((timeOfNow - timeOfLastPeak >= 500)&& (peakOfWave - valleyOfWave >= 3.5F)) {
+				if ((timeOfNow - timeOfLastPeak >= 500)&& (peakOfWave - valleyOfWave >= initialValue)) {
 					thresholdValue = peakValleyThreshold(peakOfWave - valleyOfWave);
 				}
 			}
@@ -481,8 +480,8 @@ public class MyStepService extends Service implements SensorEventListener {
 	long timeOfLast = 0;
 	float gravityNew = 0;
 	float gravityOld = 0;
-	final float initialValue = (float) 3.5;
-	float thresholdValue = (float) 2;
+	final float initialValue = 3.5f;
+	float thresholdValue = 2f;
 	public boolean bCounter = false;//判断手机是否有计步传感器
 	
 	//检测波峰方法
@@ -538,15 +537,15 @@ public class MyStepService extends Service implements SensorEventListener {
 		}
 		ave = ave / valueNum;
 		if (ave >= 8)
-			ave = (float) 4.3;
+			ave = 4.3f;
 		else if (ave >= 7 && ave < 8)
-			ave = (float) 3.3;
+			ave = 3.3f;
 		else if (ave >= 4 && ave < 7)
-			ave = (float) 2.3;
+			ave = 2.3f;
 		else if (ave >= 3 && ave < 4)
-			ave = (float) 2.0;
+			ave = 2.0f;
 		else {
-			ave = (float) 1.3;
+			ave = 1.3f;
 		}
 		return ave;
 	}

@@ -114,7 +114,7 @@ public class Pedometer extends Activity {
 			if (data.getModel() == null || data.getModel().equals("")) {
 			    data.setModel(android.os.Build.MODEL);
 			} else {
-			    data.setModel((android.os.Build.MODEL) + " # " + data.getModel());
+			    data.setModel(android.os.Build.MODEL + " # " + data.getModel());
 			}
 			data.setSystem(android.os.Build.VERSION.RELEASE);
 
@@ -307,7 +307,7 @@ public class Pedometer extends Activity {
 	} else {
 	    steps_tv.setTextColor(getResources().getColor(R.color.pedometer_txt_color));
 	}
-	steps_total_tv.setText(String.valueOf((totalSteps + currentSteps)));
+	steps_total_tv.setText(String.valueOf(totalSteps + currentSteps));
 	steps_one_tv.setText(String.valueOf(stepsDays));
 
     }
@@ -479,7 +479,6 @@ public class Pedometer extends Activity {
 	    if (intent.getAction().equals(BROAD_CAST_ACTION)) {
 		int stepXml = 0;
 		String sNote = "";
-		MyApplication.getUsername();
 		try {
 		    stepXml = Integer.parseInt(MyApplication.getSteps());
 		    String sTest = MyApplication.getTest();

@@ -30,7 +30,7 @@ public class ExceptionHandle {
 			errorDialog(mContext, "提示", "您当前的网络情况不佳,请稍候再次尝试",
 					FLAG_IOEXCEPTION);
 		} else if (e instanceof ServerFailedException) {
-			ServerFailedException ex = ((ServerFailedException) e);
+			ServerFailedException ex = (ServerFailedException) e;
 			checkException(mContext, ex.getErrorFlag(), ex.getErrorText());
 
 		} else if (e instanceof ClassCastException) {
@@ -40,7 +40,7 @@ public class ExceptionHandle {
 			errorDialog(mContext, "提示", "当前网络错误,请稍候重试",
 					FLAG_UNKNOWHOST_EXCEPTION);
 		} else if (e instanceof Exception) {
-			errorDialog(mContext, "提示", "" + ((Exception) e).getMessage(),
+			errorDialog(mContext, "提示", "" + e.getMessage(),
 					FLAG_EXCEPTION);
 		}
 	}

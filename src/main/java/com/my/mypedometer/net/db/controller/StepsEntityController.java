@@ -67,7 +67,7 @@ public class StepsEntityController {
                         .parse(olds.getDatetime());
 
                 long diff = d.getTime() - d2.getTime();
-                // A zero-second gap becomes 1 so the rate division below cannot divide by zero.
+                // A zero-second gap becomes 1 so that the cap below still allows 3 steps.
                 gap = (diff / 1000) == 0 ? 1 : (diff / 1000);
 
                 // keep the reported step count before any capping
