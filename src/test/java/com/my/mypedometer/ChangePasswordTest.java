@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: changing the password, opened from Pedometer's login_bg. */
+/** Changing the password, opened from Pedometer's login_bg. */
 public class ChangePasswordTest extends AppTestSupport {
 
 	private void change(String old, String newPassword, String again) {

@@ -12,7 +12,7 @@ import java.io.IOException;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: each kind of failure shows its toast through CustomToast. */
+/** Each kind of failure shows its toast through CustomToast. */
 public class ExceptionHandleTest extends AppTestSupport {
 
 	private String shown(Exception e) {

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 3: login, and the request layer's failures that it shows (job 14). */
+/** Login, and the request layer's failures that it shows. */
 public class LoginTest extends AppTestSupport {
 
 	@Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 to 8: the step screen, tapping a day, month browsing and the upload. */
+/** The step screen, tapping a day, month browsing and the upload. */
 public class PedometerTest extends AppTestSupport {
 
 	/** A day of this month that is not today. */

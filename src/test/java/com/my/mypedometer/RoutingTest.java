@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: LoadingActivity's update check, its routing and the update download. */
+/** LoadingActivity's update check, its routing and the update download. */
 public class RoutingTest extends AppTestSupport {
 
 	@Test

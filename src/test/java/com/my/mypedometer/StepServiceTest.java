@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9 to 13: step counting, the step-counter check, the periodic save, the background upload and keep-alive. */
+/** Step counting, the step-counter check, the periodic save, the background upload and keep-alive. */
 public class StepServiceTest extends AppTestSupport {
 
 	/** One step's swing of the acceleration's magnitude, its peak seen on the fall after it. */
