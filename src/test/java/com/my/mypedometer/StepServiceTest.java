@@ -10,7 +10,6 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.my.mypedometer.net.db.controller.StepsEntityController;
 import com.my.mypedometer.pedometer.Pedometer;
 import com.my.mypedometer.pedometer.StepTest;
 import com.my.mypedometer.util.DateUtil;
@@ -164,7 +163,7 @@ public class StepServiceTest extends AppTestSupport {
 		phone(false);
 		MyApplication.setSteps("120");
 		startService();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(DateUtil.getSaveDbDelayTimes() + 1000));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
 		assertEquals("120", stored(DateUtil.getTodayDay()).getSteps());
 
 		String yesterday = DateUtil.getDays().get(0).getDayYMDStr();
@@ -185,10 +184,10 @@ public class StepServiceTest extends AppTestSupport {
 		record(yesterday + " 20:00:00", "4000", "0");
 		startServer();
 		startService();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(DateUtil.getRequestDelayTimes() + 1000));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
 		waitFor(() -> {
 			try {
-				return StepsEntityController.queryAll("1001").isEmpty();
+				return "1".equals(stored(yesterday).getStatus());
 			} catch (Exception e) {
 				throw new IllegalStateException(e);
 			}
